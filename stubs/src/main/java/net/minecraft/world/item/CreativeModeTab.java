@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's creative tab: a title, an icon and the generator of its items.
+package net.minecraft.world.item;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+
+public class CreativeModeTab {
+    public Component title;
+    public Supplier<ItemStack> icon;
+    public DisplayItemsGenerator displayItems;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public interface Output {
+        void m_246326_(Item item);
+    }
+
+    public interface DisplayItemsGenerator {
+        void accept(Object parameters, Output output);
+    }
+
+    public static class Builder {
+        private final CreativeModeTab tab = new CreativeModeTab();
+
+        public Builder m_257941_(Component title) {
+            tab.title = title;
+            return this;
+        }
+
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            tab.icon = icon;
+            return this;
+        }
+
+        public Builder m_257501_(DisplayItemsGenerator displayItems) {
+            tab.displayItems = displayItems;
+            return this;
+        }
+
+        public CreativeModeTab m_257652_() {
+            return tab;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's registry event, posted on each mod bus.
+package net.minecraftforge.registries;
+
+public class RegisterEvent {
+}
