@@ -138,7 +138,7 @@ public final class ExampleHost {
             String type = spec.getValue().name().toLowerCase(Locale.ROOT);
             Path file = configDir.resolve(modId + "-" + type + ".toml");
             boolean exists = Files.exists(file);
-            try (CommentedFileConfig config = CommentedFileConfig.of(file)) {
+            try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
                 if (exists) {
                     config.load();
                 }
