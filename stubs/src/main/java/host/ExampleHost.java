@@ -1,5 +1,4 @@
-// The stand-in host and the example: does Forge's, Minecraft's and Curios's part to load the mod,
-// then reads lines from standard input and prints what the player and the console would see.
+// The stand-in host and the example: loads the mod as Forge would, then runs lines from standard input.
 package host;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -69,7 +68,6 @@ public final class ExampleHost {
 
     public final List<ServerPlayer> players = new ArrayList<>();
     private final ServerLevel level = new ServerLevel();
-    private final Level clientLevel = new Level(true);
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Set<String> playerSlots = new LinkedHashSet<>();
     private String modId;
@@ -194,7 +192,7 @@ public final class ExampleHost {
                     out.append("unknown item ").append(argument).append('\n');
                 } else if (words[0].equals("tooltip")) {
                     List<Component> tooltip = new ArrayList<>();
-                    item.m_7373_(new ItemStack(item), clientLevel, tooltip, TooltipFlag.NORMAL);
+                    item.m_7373_(new ItemStack(item), new Level(true), tooltip, TooltipFlag.NORMAL);
                     tooltip.forEach(text -> out.append(format(text)).append('\n'));
                 } else {
                     ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);

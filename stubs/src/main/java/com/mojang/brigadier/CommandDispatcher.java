@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's dispatcher: parses a command word by word through the registered nodes
-// and runs the command reached.
+// Stand-in for Brigadier's dispatcher: parses word by word through the registered nodes and runs the command.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

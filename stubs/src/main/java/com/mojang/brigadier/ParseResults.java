@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's parse results: the context, the reader where parsing stopped and the
-// argument errors met there.
+// Stand-in for Brigadier's parse results: the context, the reader where parsing stopped and its errors.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

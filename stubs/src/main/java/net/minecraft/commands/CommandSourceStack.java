@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's command source: its permission level, the online players and the
-// feedback sent to it, kept for the host to print.
+// Stand-in for Minecraft's command source: permission level, online players and the feedback sent.
 package net.minecraft.commands;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's config spec: typed values with paths, defaults, validators and comments,
-// which can be read only once the spec is loaded from a night-config config.
+// Stand-in for Forge's config spec: typed values with defaults, validators and comments, readable once loaded.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;

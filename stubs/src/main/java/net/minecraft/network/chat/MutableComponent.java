@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's mutable component: a key, its arguments and a colour, resolved through
-// the assets/*/lang/en_us.json files on the class path.
+// Stand-in for Minecraft's translatable text, resolved through the lang files on the class path.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonParser;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's event bus: a registered class gets its static @SubscribeEvent methods
-// called, a registered object its instance ones, for each posted event their parameter accepts.
+// Stand-in for Forge's event bus: calls the @SubscribeEvent methods whose parameter takes the event.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;

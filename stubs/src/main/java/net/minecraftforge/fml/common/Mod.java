@@ -1,5 +1,4 @@
-// Stand-in for Forge's mod annotations: the mod's main class, and classes whose static listeners
-// join the Forge bus.
+// Stand-in for Forge's mod annotations: the mod's main class and the Forge bus subscribers.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's simple channel: a message is encoded to bytes and decoded again, and
-// handled when it goes to the player whose client runs in this process.
+// Stand-in for Forge's simple channel: encodes and decodes each message, handled for this process's client.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's player: hands, abilities, cooldowns, stats, Forge's persistent data and
-// capabilities, and the messages shown to it, kept for the host to print.
+// Stand-in for Minecraft's player, with Forge's persistent data and capabilities and the messages shown.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
