@@ -43,7 +43,7 @@ public final class SlotLimits {
 
     public static FelixMoreCuriosConfig.LimitMode getMode() {
         try {
-            return (FelixMoreCuriosConfig.LimitMode) FelixMoreCuriosConfig.LIMIT_MODE.get();
+            return FelixMoreCuriosConfig.LIMIT_MODE.get();
         } catch (IllegalStateException ignored) {
             return FelixMoreCuriosConfig.LimitMode.BALANCED;
         }
