@@ -1,6 +1,7 @@
 package com.talsavel.morecurios.config;
 
 import com.talsavel.morecurios.slot.CurioSlotType;
+import com.talsavel.morecurios.slot.SlotLimits;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -152,7 +153,7 @@ public class FelixMoreCuriosConfig {
                         "- mode = BALANCED_GLOBAL (cristais sem balanceamento do autor);",
                         "- um slot em [limits.per_slot] está como \"global\".",
                         "0 = cristal desativado para uso.")
-                .defineInRange("global", 2, 0, 70);
+                .defineInRange("global", SlotLimits.DEFAULT_GLOBAL_LIMIT, 0, 70);
 
         BUILDER.comment("Limite individual por tipo de slot. Valores aceitos:",
                         "um número >= 0 = esse limite exato; vence tudo. 0 desativa o cristal daquele slot.",
